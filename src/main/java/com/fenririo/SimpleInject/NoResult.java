@@ -1,0 +1,6 @@
+package com.fenririo.SimpleInject;
+
+//NoResult 实现了Result这个接口的类
+ public class NoResult implements Result {
+
+}

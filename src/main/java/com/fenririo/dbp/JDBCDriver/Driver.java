@@ -1,0 +1,109 @@
+package com.fenririo.dbp.JDBCDriver;
+
+import com.fenririo.BreadthFrameworkContext;
+import com.fenririo.tools.En_Decryption.DESedeCoder;
+import com.fenririo.tools.MD5;
+import com.fenririo.tools.io.File;
+
+import java.security.Key;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+/**
+ * Opens SQLite connections on a decrypted copy of an encrypted database file. commit() writes that
+ * copy back encrypted.
+ */
+public class Driver {
+
+	private static Driver d = new Driver();
+	private DESedeCoder coder = new DESedeCoder();
+
+	private final String KEY = "24rf0aBq2K_10_18877";
+	private final String middlePath = "cache/";
+	private String currentFile = "";
+	private String dbFile = "";
+	private Key k = null;
+	private String path = "";
+	private final String PREFIX = "jdbc:sqlite:/";
+
+	private Driver() {
+
+	}
+
+	public static Connection getConnection() {
+		d.path = d.getClass().getResource("/").getPath();
+		String url = BreadthFrameworkContext.getValue("database.url");
+		url = url.substring(d.PREFIX.length() + 1);
+		d.dbFile = url;
+
+		// the database file is stored encrypted; connect to a decrypted copy
+		url = d.decryptData(url);
+
+		return d.createConnection(url);
+	}
+
+	private synchronized String decryptData(String file) {
+		// The copy is named with the MD5 of the current time in milliseconds and placed under
+		// cache/.
+		String filename = String.valueOf(System.currentTimeMillis());
+		filename = MD5.getMD5String(filename);
+		try {
+			if (k == null) {
+				byte[] key = File.readAllBytes(this.path + KEY);
+				k = coder.toKey(key);
+			}
+
+			dbFile = this.path + file;
+
+			byte[] encdata = File.readAllBytes(dbFile);
+
+			byte[] plain = coder.decrypt(encdata, k);
+
+			currentFile = this.path + this.middlePath + filename;
+			File.writeAllBytes(currentFile, plain);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// The path is returned even when decryption threw an exception.
+		return this.path + this.middlePath + filename;
+	}
+
+	public static synchronized void commit() {
+		d.encryptData();
+	}
+
+	/**
+	 * The decrypted copy is deleted after it is re-encrypted over the original, so each commit
+	 * needs a fresh getConnection.
+	 */
+	private synchronized void encryptData() {
+		try {
+			if (k == null) {
+				byte[] key = File.readAllBytes(this.path + KEY);
+				k = coder.toKey(key);
+			}
+			byte[] data = File.readAllBytes(currentFile);
+			byte[] ecrydata = coder.encrypt(data, k);
+			File.writeAllBytes(dbFile, ecrydata);
+			File.del(currentFile);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private Connection createConnection(String url) {
+
+		Connection conn = null;
+		try {
+			Class.forName("org.sqlite.JDBC");
+			conn = DriverManager.getConnection("jdbc:sqlite:" + url);
+			conn.setAutoCommit(true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return conn;
+	}
+}
