@@ -96,7 +96,8 @@ public class XMLConfigManager {
 
 	/**
 	 * Registers each element under a dotted path built from the "name" attributes of its
-	 * ancestors; elements with an empty path are not registered. The return value is always null.
+	 * ancestors; elements with an empty path are not registered. Returns the node, which holds
+	 * the nodes of its child elements.
 	 */
 	private ConfigNode buildConfigNode(Element element, String parentPath) {
 		ConfigNode cn = new ConfigNode();
@@ -118,8 +119,8 @@ public class XMLConfigManager {
 		if (element.elementIterator().hasNext()) {
 			Iterator it = element.elementIterator();
 			String pp = "";
-			// Without a path, the children use this node's name as their prefix; if the name is
-			// null, that prefix becomes "null".
+			// Without a path, the children use this node's name as their prefix; an unnamed node
+			// gives them none.
 			if (cn.getPath().equals("")) {
 				pp = cn.getName();
 			} else {
@@ -128,10 +129,10 @@ public class XMLConfigManager {
 			while (it.hasNext()) {
 				//subElement
 				Element son = (Element) it.next();
-				this.buildConfigNode(son, pp);
+				cn.addChild(this.buildConfigNode(son, pp));
 			}
 		}
-		return null;
+		return cn;
 
 	}
 

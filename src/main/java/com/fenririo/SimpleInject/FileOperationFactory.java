@@ -35,14 +35,13 @@ public class FileOperationFactory extends OperationFactory {
 			return null;
 		}
 		Operation operation = null;
-		// Caches the resolved class per key, so the config node is looked up only on a cache miss.
+		// Caches the resolved class per key; the config node is looked up on every call.
 		Class opClass = (Class) cache.get(key);
 		Log.infoMessage("Initialize Operation: [operation." + key + "]");
 		try {
-			ConfigNode cn = null;
+			ConfigNode cn = BreadthFrameworkContext.getNode("operation." + key);
 			if (opClass == null) {
 				// A missing node throws inside the try, and null is returned.
-				cn = BreadthFrameworkContext.getNode("operation." + key);
 				String classname = cn.getValue();
 				opClass = com.fenririo.tools.ClassLoader.getClass(classname);
 				if (opClass != null) {
@@ -50,7 +49,6 @@ public class FileOperationFactory extends OperationFactory {
 				}
 			}
 			operation = (Operation) opClass.newInstance();
-			// On a cache hit no node is looked up, so the operation is left without a config node.
 			if (cn != null) {
 				operation.setConfigNode(cn); //设置配置节点
 			}

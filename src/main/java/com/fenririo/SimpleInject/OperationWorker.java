@@ -43,7 +43,7 @@ public class OperationWorker {
         operation = op;
     }
     /**初始化logstore和操作*/
-    private OperationWorker(final String key) {
+    public OperationWorker(final String key) {
         initLogStore();
         initOperationInstance(key);
     }

@@ -46,16 +46,17 @@ public abstract class DataBaseProvide {
 	public abstract DataTable executeQueryWithOutCache(String sql,Object[] param_value_array);
 	
 	/**
-	 * Key is the SQL plus "_" and each parameter's hashCode joined with no separator. For example,
-	 * params (1, 23) and (12, 3) both give "sql_123" and share an entry. A null parameter throws.
+	 * Key is the SQL plus, for each parameter, "_", the length of its text, ":" and the text. For
+	 * example, params (1, 23) give "sql_1:1_2:23" and (12, 3) give "sql_2:12_1:3". A null
+	 * parameter throws.
 	 */
 	protected final String getCacheKey(String sql,Object[] params){
 		StringBuffer hash = new StringBuffer();
 		String cacheKey = sql;
 		if(params != null){
-			hash.append("_");
 			for (int i = 0; i < params.length; i++) {
-				hash.append(params[i].hashCode());
+				String value = params[i].toString();
+				hash.append("_").append(value.length()).append(":").append(value);
 			}
 		}
 		cacheKey = new StringBuffer().append(sql).append(hash).toString();

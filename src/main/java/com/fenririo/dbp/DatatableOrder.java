@@ -4,7 +4,8 @@ import com.fenririo.dbp.util.DataRow;
 import com.fenririo.dbp.util.DataTable;
 import com.fenririo.dbp.util.TableInfo;
 
-import java.util.Enumeration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 
 public class DatatableOrder {
@@ -45,12 +46,11 @@ public class DatatableOrder {
 	private DataTable composeList(TableInfo tInfo){
 		DataTable dt = new DataTable();
 		dt.setTableInfo(tInfo);
-		// Hashtable key order is not defined, so the groups do not come out sorted by match count;
-		// row order is kept only within a group.
-		Enumeration en = reOrderList.keys();
-		while (en.hasMoreElements()) {
-			Integer times = (Integer) en.nextElement();
-			DataTable _datatable = (DataTable) reOrderList.get(times);
+		// The groups come out by match count, highest first; row order is kept within a group.
+		Object[] times = reOrderList.keySet().toArray();
+		Arrays.sort(times, Collections.reverseOrder());
+		for (int i = 0; i < times.length; i++) {
+			DataTable _datatable = (DataTable) reOrderList.get(times[i]);
 			dt.addRows(_datatable.getRows());
 		}
 		return dt;

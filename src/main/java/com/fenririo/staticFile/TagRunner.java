@@ -5,6 +5,7 @@ import com.fenririo.ConfigNode;
 import com.fenririo.template.TemplateTag;
 
 import java.lang.reflect.Method;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 public class TagRunner {
@@ -57,10 +58,24 @@ public class TagRunner {
 		}
 		
 		if(t != null){
-			String s = "";
+			// The tag gets the runner's params, then each attribute through its setter.
+			t.setParams(params);
+			ms = t.getClass().getMethods();
+			Enumeration names = tag.getTagAttributes().keys();
+			while (names.hasMoreElements()) {
+				String name = (String) names.nextElement();
+				Method m = getMethod("set" + name.substring(0, 1).toUpperCase() + name.substring(1));
+				try {
+					if (m != null)
+						m.invoke(t, new Object[] { convertDate(tag.getTagAttributeValue(name), m.getParameterTypes()[0]) });
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			t.init();
+			t.doStartTag();
 		}
-		// Throws NullPointerException when creation failed; doStartTag and init are not called, so
-		// getData then finds out null.
+		// Throws NullPointerException when creation failed.
 		return t.getData();
 	}
 	

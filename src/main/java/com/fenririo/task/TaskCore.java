@@ -57,17 +57,16 @@ public class TaskCore extends TimerTask {
 		current[0] = calendar.get(Calendar.MINUTE);
 		current[1] = calendar.get(Calendar.HOUR_OF_DAY);
 		current[2] = calendar.get(Calendar.DAY_OF_MONTH);
-		// Calendar months start at 0, so January is written as 0 in the pattern.
-		current[3] = calendar.get(Calendar.MONTH);
+		// Calendar months start at 0; the pattern writes January as 1, as cron does.
+		current[3] = calendar.get(Calendar.MONTH) + 1;
 		current[4] = calendar.get(Calendar.YEAR);
 		boolean result = true;
 		for(int i = 0; i < current.length && i < fields.length; i++){
 			if(fields[i].matches("\\d+")){
 				result &= (current[i] == Integer.valueOf(fields[i]));
 			}else if(!"*".equals(fields[i])){
-				// A field other than digits or "*" resets the result to true, which drops the
-				// mismatches found in earlier fields.
-				result = true;
+				// A field other than digits or "*" never matches.
+				result = false;
 			}
 		}
 		return result;

@@ -1,9 +1,9 @@
 package com.fenririo.test;
 
-import com.fenririo.ControlCenter.webserver.WebServerServlet;
 import com.fenririo.ControlCenter.webserver.testSupport.BreadthHttpServletRequest;
 import com.fenririo.ControlCenter.webserver.testSupport.BreadthHttpServletResponse;
 import com.fenririo.ControlCenter.webserver.testSupport.BreadthServletOutputStream;
+import com.fenririo.xhtml.XHtmlTemplateServlet;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class BreadthWebserverTestCase extends BreadthTestCase {
 	 */
 	protected BreadthHttpServletRequest request = new BreadthHttpServletRequest();
 	protected BreadthHttpServletResponse response = new BreadthHttpServletResponse();
-	private WebServerServlet servlet = new WebServerServlet();
+	private XHtmlTemplateServlet servlet = new XHtmlTemplateServlet();
 
 	/**
 	 * 获得response内容

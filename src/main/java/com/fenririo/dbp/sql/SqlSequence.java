@@ -444,12 +444,32 @@ public class SqlSequence {
 	}
 
 	/**
-	 * for the delete. Not implemented, returns an empty string.
+	 * structure of the delete: <br>
+	 * table [whereCondition]
 	 * 
 	 * @return String
 	 */
 	private String deleteSequence() {
-		return "";
+		String delete = "delete from ";
+		String table = "";
+		String where = " where ";
+		String where_condition = "";
+
+		if (tables.size() > 0) {
+			table = (String) tables.get(0);
+		}
+		for (int i = 0; i < whereCondition.size(); i++) {
+			where_condition = new StringBuffer(where_condition).append(
+					(String) whereCondition.get(i)).toString();
+			if (i < whereCondition.size() - 1) {
+				where_condition = new StringBuffer(where_condition).append(
+						" and ").toString();
+			}
+		}
+		if (whereCondition.size() == 0)
+			where = "";
+		return new StringBuffer(delete).append(table).append(where).append(
+				where_condition).toString();
 	}
 
 	/**
