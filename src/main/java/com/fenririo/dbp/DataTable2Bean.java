@@ -30,7 +30,7 @@ public class DataTable2Bean {
         // Converts every row just to check for emptiness, then converts them all again to return
         // the first bean.
         ArrayList al = DataTable2Bean.DT2Beans(dt,classname);
-        if(al.size()>0){
+        if(al != null && al.size()>0){
             return DataTable2Bean.DT2Beans(dt,classname).get(0);
         }
         return null;
@@ -85,10 +85,10 @@ public class DataTable2Bean {
             }
             return objs;
         } catch (Exception e) {
-        	// Any error stops the conversion and returns the beans built so far.
+        	// Any error stops the conversion and returns null, so the caller sees that it failed.
         	e.printStackTrace();
         }
-        return objs;
+        return null;
     }
 
 }

@@ -27,7 +27,8 @@ public class DatatableOrder {
 	 * @return
 	 */
 	public DataTable order(String fieldName,String[] keywords,DataTable source){
-		// A row with a null field throws here.
+		// Each call starts from empty groups. A row with a null field throws here.
+		reOrderList.clear();
 		for (int i = 0; i < source.size(); i++) {
 			DataRow dr = source.getRow(i);
 			String content = dr.getString(fieldName);
@@ -57,7 +58,6 @@ public class DatatableOrder {
 	}
 
 	private void addDataRow(DataRow dr, int times) {
-		// Rows from earlier order calls on the same instance stay in the groups.
 		DataTable dt = (DataTable)reOrderList.get(new Integer(times));
 		if(dt == null){
 			dt = new DataTable();

@@ -212,14 +212,22 @@ public class GeneralDataBaseProvide extends DataBaseProvide {
 	 */
 	public void executeRaw(String sql){
 		// The cache is not cleared here, so cached reads of changed tables can be out of date.
+		Statement rawStat = null;
 		try{
 			Connection rawConn = null;
-			Statement rawStat = null;
 			rawConn = ConnectorManager.getConnection();
 			rawStat = rawConn.createStatement();
 			rawStat.execute(sql);
 		}catch(Exception ex){
 			ex.printStackTrace();
+		} finally {
+			try {
+				if ( rawStat != null ) {
+					rawStat.close();
+				}
+			} catch ( Exception ex ) {
+				ex.printStackTrace();
+			}
 		}
 	}
 
@@ -232,8 +240,10 @@ public class GeneralDataBaseProvide extends DataBaseProvide {
 
 	public void commit() {
 		String driver = BreadthFrameworkContext.getValue("database.driver");
-		// Only the in-house driver needs an explicit commit.
+		// Only the in-house driver needs an explicit commit. Its copy is deleted then, so the shared
+		// connection on it is closed first and the next use opens a fresh one.
 		if("cn.breadth.jdbc.driver".equals(driver.toLowerCase())){
+			ConnectorManager.closeConnection();
 			Driver.commit();
 		}
 	}

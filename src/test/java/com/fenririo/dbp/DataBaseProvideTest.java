@@ -78,6 +78,9 @@ public class DataBaseProvideTest extends BreadthTestCase {
 		assertEquals(2, l.size());
 		assertEquals("news 2", ((News) l.get(1)).getTitle());
 		assertNull(dbp.executeQueryObjectSingle("select id,title from dbp_news where id=?", new Object[] { new Integer(99) }, News.class));
+		// a column without its setter fails the conversion
+		assertNull(dbp.executeQueryObjects("select id,title,id as hits from dbp_news where id<?", new Object[] { new Integer(3) },
+				News.class.getName()));
 	}
 
 	public void testTransactionCommitAndRollback() {

@@ -5,6 +5,7 @@ import com.fenririo.tools.En_Decryption.DESedeCoder;
 import com.fenririo.tools.MD5;
 import com.fenririo.tools.io.File;
 
+import java.net.URISyntaxException;
 import java.security.Key;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -31,7 +32,12 @@ public class Driver {
 	}
 
 	public static Connection getConnection() {
-		d.path = d.getClass().getResource("/").getPath();
+		try {
+			// the URI gives the path decoded, spaces and all
+			d.path = d.getClass().getResource("/").toURI().getPath();
+		} catch (URISyntaxException e) {
+			throw new RuntimeException(e);
+		}
 		String url = BreadthFrameworkContext.getValue("database.url");
 		url = url.substring(d.PREFIX.length() + 1);
 		d.dbFile = url;
@@ -54,6 +60,11 @@ public class Driver {
 			}
 
 			dbFile = this.path + file;
+			// Until commit writes it back, every connection opens the copy already made, so none
+			// of their changes is left out of it.
+			if (new java.io.File(currentFile).isFile()) {
+				return currentFile;
+			}
 
 			byte[] encdata = File.readAllBytes(dbFile);
 
@@ -63,10 +74,10 @@ public class Driver {
 			File.writeAllBytes(currentFile, plain);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			// No copy, so no connection: SQLite would open an empty database in its place.
+			throw new RuntimeException("Database file " + dbFile + " cannot be decrypted", e);
 		}
 
-		// The path is returned even when decryption threw an exception.
 		return this.path + this.middlePath + filename;
 	}
 
@@ -76,9 +87,12 @@ public class Driver {
 
 	/**
 	 * The decrypted copy is deleted after it is re-encrypted over the original, so each commit
-	 * needs a fresh getConnection.
+	 * needs a fresh getConnection. Without a copy there is nothing to write back.
 	 */
 	private synchronized void encryptData() {
+		if (!new java.io.File(currentFile).isFile()) {
+			return;
+		}
 		try {
 			if (k == null) {
 				byte[] key = File.readAllBytes(this.path + KEY);
@@ -89,7 +103,8 @@ public class Driver {
 			File.writeAllBytes(dbFile, ecrydata);
 			File.del(currentFile);
 		} catch (Exception e) {
-			e.printStackTrace();
+			// The caller learns that the database file was not written.
+			throw new RuntimeException("Database file " + dbFile + " cannot be written back", e);
 		}
 	}
 

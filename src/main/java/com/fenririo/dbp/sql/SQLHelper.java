@@ -36,7 +36,7 @@ public class SQLHelper {
 			sql_type = SQL.split("where");
 			param_str = sql_type[sql_type.length - 1];
 			// For "delete from t where id = ? and name = 'x'", only the piece with "?" is kept,
-			// giving "id " with its trailing space, since the cut stops at "=".
+			// giving "id " with its trailing space, since the cut stops at "=" (or <, >, in, like).
 			param_set = param_str.split("and");
 		}
 		if (param_set != null) { // 判断“where” “and or”后面是否为有字符串
@@ -44,7 +44,7 @@ public class SQLHelper {
 			for (int i = 0; i < param_set.length; i++) {
 				String param_ = param_set[i].trim();
 				if (param_.indexOf("?") != -1) {
-					param_ = param_.substring(0, param_.indexOf("="));
+					param_ = param_.split("[=<>]|\\sin\\b|\\slike\\b")[0];
 					list_column.add(param_);
 				}
 			}
@@ -151,6 +151,8 @@ public class SQLHelper {
 	 * `user` set a=?" gives "user".
 	 */
 	public static String getExecuteBatchTable(String SQL) {
+		// Trimmed first, so the offsets found in tempsql fit SQL.
+		SQL = SQL.trim();
 		String tempsql = SQL.toUpperCase().trim();
 		String tablename = "";
 		String type = tempsql.substring(0, 6);
@@ -230,7 +232,7 @@ public class SQLHelper {
 			for (int j = 0; j < param_set.length; j++) {
 				String param_ = param_set[j].trim();
 				if (param_.indexOf("?") != -1) {
-					param_ = param_.substring(0, param_.indexOf("="));
+					param_ = param_.split("[=<>]|\\sin\\b|\\slike\\b")[0];
 					list_column.add(param_);
 				}
 			}
@@ -245,8 +247,8 @@ public class SQLHelper {
 	 */
 	private static List getSelectParam(String SQL) throws Exception {
 		List parmList = new ArrayList();
-		// Every where/and piece holding "?" yields one name. The code tries "=", then "like", then
-		// "in", and drops any table prefix, so "u.name like ?" gives "name".
+		// Every where/and piece holding "?" yields one name. The code tries "=", then "<" or ">",
+		// then "like", then "in", and drops any table prefix, so "u.name like ?" gives "name".
 		String[] splitListForWhere = SQL.toLowerCase().split("where");
 		for (int j = 0; j < splitListForWhere.length; j++) {
 			String[] splitListForAnd = splitListForWhere[j].split("and");
@@ -255,6 +257,8 @@ public class SQLHelper {
 				if (splitListForAnd[i].indexOf("?") != -1) {
 					if (splitListForAnd[i].indexOf("=") != -1) {
 						splitList = splitListForAnd[i].split("=");
+					} else if (splitListForAnd[i].matches("(?s).*[<>].*")) {
+						splitList = splitListForAnd[i].split("[<>]");
 					} else if (splitListForAnd[i].indexOf("like") != -1) {
 						splitList = splitListForAnd[i].split("like");
 					} else if (splitListForAnd[i].indexOf("in") != -1) {
@@ -275,9 +279,14 @@ public class SQLHelper {
 	 */
 
 	public static String getSelectTabel(String sql) {
-		// Parenthesized groups are removed first, non-greedily, so a subquery's FROM or WHERE is
-		// not taken. "select a from t1, t2 where x=?" gives "t1, t2".
-		String s = sql.replaceAll("\\(.+?\\)", "");
+		// Parenthesized groups are removed first, innermost first, so a subquery's FROM or WHERE
+		// is not taken, nested or not. "select a from t1, t2 where x=?" gives "t1, t2".
+		String s = sql;
+		String nested;
+		do {
+			nested = s;
+			s = nested.replaceAll("\\([^()]*\\)", "");
+		} while (!s.equals(nested));
 		String tempsql = s.toUpperCase();
 		String tn = "";
 		if (tempsql.indexOf(" WHERE") == -1) {
@@ -379,13 +388,14 @@ public class SQLHelper {
 		sql = sql.toLowerCase();
 
 		int column_end = sql.indexOf("from");
-		int condistion_where = sql.lastIndexOf("where");
+		// The first "where" after the first "from", so a subquery in the condition stays in it.
+		int condistion_where = sql.indexOf("where", column_end);
 
 		// The 6 skips "select".
 		column = sql.substring(6, column_end).trim();
 
-		// A last "where" before the first "from", or no "where" at all (-1), means the statement
-		// has no WHERE clause after FROM.
+		// No "where" after the first "from" (-1) means the statement has no WHERE clause after
+		// FROM.
 		if (condistion_where < column_end) {
 
 			from = sql.substring(sql.lastIndexOf("from") + 4, sql.length())
@@ -418,7 +428,7 @@ public class SQLHelper {
 
 		} else { // where 在from之后的情况
 
-			from = sql.substring(sql.lastIndexOf("from") + 4, condistion_where)
+			from = sql.substring(column_end + 4, condistion_where)
 					.trim();
 			condistion = sql.substring(condistion_where + 5, sql.length())
 					.trim();
@@ -695,13 +705,11 @@ public class SQLHelper {
 		List list = new ArrayList();
 		for (int i = 0; i < fields.length; i++) {
 			String column_ = getField(fields[i]);
-			// An empty key map yields an empty list.
-			if (primateKeys.size() != 0) {
-				if ((!primateKeys.containsKey(column_))
-						&& (!(column_.toLowerCase()
-								.equals("serialversionuid")))) {// 不在主键内，也不是序列号serialversionuid，加入
-					list.add(column_);
-				}
+			// With an empty key map every column but serialversionuid is taken.
+			if ((!primateKeys.containsKey(column_))
+					&& (!(column_.toLowerCase()
+							.equals("serialversionuid")))) {// 不在主键内，也不是序列号serialversionuid，加入
+				list.add(column_);
 			}
 		}
 		return list;
@@ -709,7 +717,7 @@ public class SQLHelper {
 
 	/**
 	 * A trailing ORDER BY or GROUP BY is dropped. "select a from t where x=? order by a" becomes
-	 * "select count(1) as count_ from t where 1=1 and x=?".
+	 * "select count(1) as count_ from t where 1=1 and x=?"; a subquery in the condition is kept.
 	 */
 	private static StringBuffer getCountSQL(String sql) {
 
@@ -720,7 +728,8 @@ public class SQLHelper {
 		String order_group = "";
 		sql = sql.toLowerCase();
 		int column_end = sql.indexOf("from");
-		int condistion_where = sql.lastIndexOf("where");
+		// The first "where" after the first "from", so a subquery in the condition stays in it.
+		int condistion_where = sql.indexOf("where", column_end);
 		column = sql.substring(6, column_end).trim();
 
 		if (condistion_where < column_end) { // 如果where在from前面
@@ -755,7 +764,7 @@ public class SQLHelper {
 
 		} else { // where 在from之后的情况
 
-			from = sql.substring(sql.lastIndexOf("from") + 4, condistion_where)
+			from = sql.substring(column_end + 4, condistion_where)
 					.trim();
 			condistion = sql.substring(condistion_where + 5, sql.length())
 					.trim();

@@ -435,10 +435,16 @@ public class SqlSequence {
 			}
 		}
 
-		if (whereCondition.size() > 0) {
+		for (int i = 0; i < whereCondition.size(); i++) {
 			whereConditions = new StringBuffer(whereConditions).append(
-					(String) whereCondition.get(0)).toString();
+					(String) whereCondition.get(i)).toString();
+			if (i < whereCondition.size() - 1) {
+				whereConditions = new StringBuffer(whereConditions).append(
+						" and ").toString();
+			}
 		}
+		if (whereCondition.size() == 0)
+			whereConditions = "";
 		return new StringBuffer(update).append(table).append(" set ").append(
 				filter).append(whereConditions).toString();
 	}

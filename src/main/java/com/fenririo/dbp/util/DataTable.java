@@ -70,7 +70,7 @@ public class DataTable extends ArrayList {
 	        while(en.hasMoreElements()) {
 	        	String key=(String)en.nextElement();
 	        	Object o=dr.get(key);
-	        	ti.addColumn(key,o.getClass().toString());
+	        	ti.addColumn(key,o.getClass().getName());
 	        }
 	        setTableInfo(ti);
 	        return rs;

@@ -1,6 +1,7 @@
 package com.fenririo.dbp.sql;
 
 import com.fenririo.dbp.DBPGroupTools;
+import com.fenririo.dbp.DatatableOrder;
 import com.fenririo.dbp.util.DataRow;
 import com.fenririo.dbp.util.DataTable;
 
@@ -44,7 +45,14 @@ public class SqlToolsTest extends TestCase {
 		s.addUpdateSetFilters("title", "new");
 		s.addUpdateSetFiltersNoQuotation_Marks("hits", "hits+1");
 		s.addWhereCondition("id=1");
-		assertEquals("update news set title='new',hits=hits+1 where id=1", s.toString());
+		s.addWhereCondition("hits=0");
+		assertEquals("update news set title='new',hits=hits+1 where id=1 and hits=0", s.toString());
+
+		s = new SqlSequence();
+		s.setOperation("update");
+		s.addTables("news");
+		s.addUpdateSetFilters("title", "all");
+		assertEquals("update news set title='all'", s.toString());
 
 		s = new SqlSequence();
 		s.setOperation("delete");
@@ -67,6 +75,8 @@ public class SqlToolsTest extends TestCase {
 		assertEquals("news", SQLHelper.getExecuteBatchTable("update `news` set title=? where id=?"));
 		assertEquals("news", SQLHelper.getExecuteBatchTable("DELETE FROM news WHERE id=?"));
 		assertEquals("news", SQLHelper.getExecuteBatchTable("insert into news(id,title) values(?,?)"));
+		assertEquals("news", SQLHelper.getExecuteBatchTable("\n  update news set title=? where id=?"));
+		assertEquals("news", SQLHelper.getSelectTabel("select (select max(length(t)) from x) as m from news where id=?"));
 		assertEquals("news n, users u", SQLHelper.getSelectTabel("select a from news n, users u where n.id in (select id from x where y=1)"));
 		assertEquals("news", SQLHelper.getSelectTabel("select count(*) from news"));
 	}
@@ -110,6 +120,13 @@ public class SqlToolsTest extends TestCase {
 		assertEquals("java web news", dt.getRow(0).getString("title"));
 		assertEquals("web", dt.getRow(1).getString("title"));
 		assertEquals("news", dt.getRow(2).getString("title"));
+
+		// an order object used again starts afresh
+		DatatableOrder order = new DatatableOrder();
+		order.order("title", new String[] { "web" }, dt);
+		dt = order.order("title", new String[] { "news" }, dt);
+		assertEquals(3, dt.size());
+		assertEquals("web", dt.getRow(2).getString("title"));
 	}
 
 	public void testDataRowAndTableInfo() {
@@ -132,7 +149,7 @@ public class SqlToolsTest extends TestCase {
 		DataRow one = new DataRow();
 		one.put("id", new Integer(1));
 		dt.add(one);
-		assertEquals("{\"tablename\":\"\",\"columnCount\":1,\"columns\":[{\"cloumnName\":\"id\",\"cloumnClassName\":\"class java.lang.Integer\"}]}",
+		assertEquals("{\"tablename\":\"\",\"columnCount\":1,\"columns\":[{\"cloumnName\":\"id\",\"cloumnClassName\":\"java.lang.Integer\"}]}",
 				dt.getTableInfo().toString());
 	}
 }
