@@ -3,6 +3,7 @@ package com.fenririo;
 import com.fenririo.log.Log;
 
 import java.io.File;
+import java.net.URISyntaxException;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -18,8 +19,13 @@ public class BreadthToolsInitServlet extends HttpServlet {
 	 */
 	public void init(ServletConfig config) throws ServletException {
 		// The classpath root resolves to WEB-INF/classes, so everything before "/WEB-INF/" is
-		// taken as the webapp root.
-		String path = this.getClass().getResource("/").getPath();
+		// taken as the webapp root. The URI gives the path decoded, spaces and all.
+		String path;
+		try {
+			path = this.getClass().getResource("/").toURI().getPath();
+		} catch (URISyntaxException e) {
+			throw new ServletException(e);
+		}
 		String root = path.split("/WEB-INF/")[0];
 		Log.debugMessage("webapp root: " + root);
 		/**

@@ -25,6 +25,11 @@ public class XMLConfigManager {
 	private static XMLConfigManager config = null;
 
 	/**
+	 * Set once a config file has failed to parse.
+	 */
+	private boolean failed = false;
+
+	/**
 	 * 真正的初始化,传入读取xml配置文件的根路径,并读取指定的配置文件
 	 * 
 	 * @param root
@@ -76,8 +81,7 @@ public class XMLConfigManager {
 	}
 
 	/**
-	 * A parse failure is logged and sets init to false, but a later file that parses sets it back
-	 * to true.
+	 * A parse failure is logged and sets init to false, and a later file that parses leaves it so.
 	 */
 	private void buildConfigNode(String path) {
 		SAXReader saxReader = new SAXReader();
@@ -85,8 +89,9 @@ public class XMLConfigManager {
 			Document document = saxReader.read(new File(path));
 			buildConfigNode(
 				(Element) document.selectSingleNode("//breadthframework"), "");
-			BreadthFrameworkContext.breadthFrameworkContent().setInit(true);
+			BreadthFrameworkContext.breadthFrameworkContent().setInit(!failed);
 		} catch (Exception e) {
+			failed = true;
 			e.printStackTrace();
 			BreadthFrameworkContext.breadthFrameworkContent().setInit(false);
 			Log.errorMessage("Breadth Framework Initialization Failed ! " + e.getMessage());

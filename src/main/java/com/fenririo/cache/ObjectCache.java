@@ -114,14 +114,20 @@ public class ObjectCache implements ICache {
 		if (BreadthFrameworkContext.isUSE_FILE_CACHE()) {
 			File tempFile = VFS
 					.getFile(new StringBuffer("/temp/cache/").append(MD5.getMD5String(key)).toString());
-			ObjectOutputStream objectOutputStream;
+			ObjectOutputStream objectOutputStream = null;
 			try {
 				objectOutputStream = new ObjectOutputStream(tempFile
 						.getOutputStream());
 				objectOutputStream.writeObject(ch);
-				objectOutputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (objectOutputStream != null)
+						objectOutputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -13,6 +13,11 @@ public class EventQueue {
 	 * One static stack shared by all callers, so queued events come out last-in first-out.
 	 */
 	private static Stack	eventQueue = new Stack();
+
+	/**
+	 * The event monitor: the thread that runs the stacked events, while there are any.
+	 */
+	private static Thread	monitor = null;
 	
 	private EventQueue(){
 		
@@ -35,11 +40,43 @@ public class EventQueue {
 			}
 			
 			if("queue".equals(eventMonitorType)){
-				eventQueue.push(event);
+				synchronized(eventQueue){
+					eventQueue.push(event);
+					if(monitor == null){
+						monitor = new Thread(){
+							public void run(){
+								runQueue();
+							}
+						};
+						monitor.start();
+					}
+				}
 			}
 		}
 	}
 	
+	/**
+	 * The monitor runs the stacked events one after another and ends when the stack is empty; a
+	 * failing event does not stop the ones after it.
+	 */
+	private static void runQueue(){
+		while(true){
+			ThreadEvent event;
+			synchronized(eventQueue){
+				event = pop();
+				if(event == null){
+					monitor = null;
+					return;
+				}
+			}
+			try{
+				event.run();
+			}catch(RuntimeException e){
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * Returns null on an empty stack instead of throwing EmptyStackException.
 	 */

@@ -2,6 +2,7 @@ package com.fenririo.message;
 
 import com.fenririo.dbp.DataBaseProvide;
 import com.fenririo.dbp.util.DataTable;
+import com.fenririo.tools.ConvertString;
 
 /**
  * 消息类
@@ -29,11 +30,10 @@ public class Message {
 	 * 拼凑成json返回消息
 	 */
 	public String toString(){
-		// Values are concatenated without escaping, so a quote or backslash in content produces
-		// invalid JSON.
-		return "{"+"\"content\":\""+content
-			+"\",\"code\":\""+codekey
-			+"\",\"type\":\""+type
+		// Quotes, backslashes and line breaks in the values are escaped for JSON.
+		return "{"+"\"content\":\""+ConvertString.convertSingleQuotes(String.valueOf(content))
+			+"\",\"code\":\""+ConvertString.convertSingleQuotes(String.valueOf(codekey))
+			+"\",\"type\":\""+ConvertString.convertSingleQuotes(String.valueOf(type))
 			+"\",\"op\":\"message\"}";
 	}
 	

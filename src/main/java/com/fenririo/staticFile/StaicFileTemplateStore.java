@@ -17,9 +17,8 @@ public class StaicFileTemplateStore implements TemplateStore {
 	
 	public Template getTemplate(String templateName) {
 		ICache cache = CacheManager.getCacheInstance();
-		// The cache key uses the name's hashCode, so two names with the same hash share one cached
-		// template.
-		String templateNameHash = String.valueOf(templateName.hashCode());
+		// The cache key is the name itself, so each name has its own cached template.
+		String templateNameHash = templateName;
 		String t = "";
 		
 		try{

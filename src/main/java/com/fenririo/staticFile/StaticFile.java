@@ -51,11 +51,11 @@ public class StaticFile {
 	 * 再写入静态文件。
 	 */
 	public final boolean saveToStaticFile() {
-		// Throws NullPointerException if the path has a placeholder with no matching parameter.
+		// Null when the path has a placeholder with no matching parameter, and nothing is saved.
 		String fileName = convertFileName();
 		StaicFileTemplateStore sf = new StaicFileTemplateStore();
 		Template t = sf.getTemplate(templateName);
-		if (t == null)
+		if (t == null || fileName == null)
 			return false;
 		List l = t.getTags();
 		String path = "";
@@ -95,10 +95,11 @@ public class StaticFile {
 		while (m.find()) {
 			String s = m.group();
 			String key = s.substring(1, s.length() - 1);
-			String v = getParameter(key).toString();
-			// The value is used as a replaceAll replacement, so a $ or \ in it is read as a group
-			// reference.
-			fileName = fileName.replaceAll("\\{" + key + "\\}", v);
+			Object v = getParameter(key);
+			if (v == null)
+				return null;
+			// The value is put in as it is, so a $ or \ in it stays in the name.
+			fileName = fileName.replace(s, v.toString());
 		}
 
 		return fileName;

@@ -46,6 +46,12 @@ public class CacheComponent implements Component {
         			}
         		}catch(Exception e){
         			e.printStackTrace();
+        			try{
+        				if(in != null)
+        					in.close();
+        			}catch(Exception ce){
+        				ce.printStackTrace();
+        			}
         		}
         		BreadthFrameworkContext.breadthFrameworkContent().setUseFileCache(true);
         		Log.infoMessage("Cache Initialization Finished~!");

@@ -19,17 +19,16 @@ public class PaginationTag extends Tag {
 	 */
 	public int doStartTag(){
 		// Every button template defaults to "", so unset attributes pass empty strings to NoBar.
-		return EVAL_PAGE;
+		return EVAL_BODY_INCLUDE;
 	}
 
 	/**
 	 * 生成页码
 	 */
 	public int doAfterBody(){
-		// The bar is printed after each body evaluation; returning EVAL_BODY_INCLUDE (not
-		// SKIP_BODY) is what the tag lifecycle sees here.
+		// The bar is printed once, after the body.
 		showNoBar();
-		return EVAL_BODY_INCLUDE;
+		return SKIP_BODY;
 	}
 
 	/**

@@ -27,14 +27,14 @@ public class TaskCore extends TimerTask {
 			if(!isDue(now, time))
 				continue;
 			Object task = com.fenririo.tools.ClassLoader.getObject(BreadthFrameworkContext.getValue(new StringBuffer("ScheduledTasks.").append(taskName).toString()));
-			// One unloadable task ends the whole tick, so the tasks listed after it do not run.
+			// An unloadable task is skipped; the tasks listed after it still run.
 			if(task == null){
-				return;
+				continue;
 			}
-			// The task object must be a Thread. run() executes it on the timer thread, so a slow
-			// task delays the following ones.
+			// The task object must be a Thread. It runs on a new thread, so a slow task delays
+			// neither the following ones nor the next tick.
 			Thread thread = new Thread((Thread)task);
-			thread.run();
+			thread.start();
 		}
 	}
 	

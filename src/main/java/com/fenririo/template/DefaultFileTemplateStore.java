@@ -59,7 +59,8 @@ public class DefaultFileTemplateStore implements TemplateStore {
 	 *            模板缓存路径
 	 */
 	private void init(String path) {
-		templateCache = new Hashtable();
+		// Filled before it is shared, so no request sees a cache that is still loading.
+		Hashtable cache = new Hashtable();
 		String[] fileNames = File.getFileList(path);
 		for (int i = 0; i < fileNames.length; i++) {
 			String fileName = fileNames[i];
@@ -75,11 +76,12 @@ public class DefaultFileTemplateStore implements TemplateStore {
 					String t = new String(bytes,"utf-8");
 					// Files are decoded as UTF-8; a file that fails to read is skipped after its
 					// stack trace is printed.
-					templateCache.put(fileName, t);
+					cache.put(fileName, t);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
 		}
+		templateCache = cache;
 	}
 }

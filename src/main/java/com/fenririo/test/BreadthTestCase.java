@@ -34,8 +34,8 @@ public abstract class BreadthTestCase extends TestCase {
 		testClass = cls;
 		}
 		// The classpath root is where the config files are searched for and the base path given to
-		// the config manager.
-		String root = cls.getResource("/").getPath();
+		// the config manager; the URI gives its path decoded.
+		String root = cls.getResource("/").toURI().getPath();
 		Log.debugMessage(new StringBuffer("bin root: ").append(root).toString());
 		String[] configFiles = getFile(root);
 		for(int i = 0; i < configFiles.length; i++)

@@ -39,6 +39,9 @@ public class XHTMLParser {
 		String xhtmlTemplateName = BreadthFrameworkContext.getValue(new StringBuffer(xhtmlFrontString).append(xhtmlName).append(".template").toString());		
 		SystemTagProcesser stp = new SystemTagProcesser(request,response);
 		Template t = loadXHTMLTemplate(xhtmlTemplateName);
+		// A page whose template is missing gives null, as a missing include does.
+		if(t == null)
+			return null;
 		t = processXHTML(t, stp);
 		
 		// An empty class setting means a template-only page; a null one makes equals throw.
@@ -97,8 +100,8 @@ public class XHTMLParser {
 				if(includeFilename.lastIndexOf(".html")>-1){
 					String includeTemplateName = tt.getTagAttributeValue("name");
 					Template includeTemplate = loadXHTMLTemplate(includeTemplateName);
-					//处理include模板中的tag
-					Template _t = processXHTML(includeTemplate, stp);
+					//处理include模板中的tag; a missing template fills in nothing
+					Template _t = includeTemplate == null ? null : processXHTML(includeTemplate, stp);
 					t.fillData(tt, _t);
 					continue;
 				}

@@ -34,7 +34,11 @@ public class XHtmlTemplateServlet extends HttpServlet{
 		XHTMLParser parser = new XHTMLParser(xhtmlName,request,response);
 		Template t = parser.processXHTML();
 		try {
-			response.getWriter().println(t.toString());
+			// A page without its template is not found.
+			if(t == null)
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			else
+				response.getWriter().println(t.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.fenririo.SimpleInject;
 
+import com.fenririo.BreadthFrameworkContext;
+import com.fenririo.ConfigNode;
 import com.fenririo.SimpleInject.proxy.OperationInvocationHandler;
 import com.fenririo.dbp.DataBaseProvide;
 import com.fenririo.dbp.util.DataRow;
@@ -21,6 +23,8 @@ public class OperationWorkerTest extends BreadthTestCase {
 	public static class SaveNews extends Operation {
 		public Result execute() throws OpertionException {
 			Object title = getParameter("title");
+			if (title == null)
+				throw new OpertionException("no title");
 			createLog("admin", "news", "editor");
 			addLogParameter("title", title.toString());
 			addOutputValue("saved", title);
@@ -35,7 +39,7 @@ public class OperationWorkerTest extends BreadthTestCase {
 	public static class NewsSaved extends ThreadEvent {
 		static Object operation;
 		static Thread thread;
-		static CountDownLatch done = new CountDownLatch(1);
+		static CountDownLatch done;
 
 		public void execute() {
 			operation = getParameter("operation");
@@ -82,13 +86,38 @@ public class OperationWorkerTest extends BreadthTestCase {
 		assertTrue(Math.abs(row.getDate("addtime").getTime() - System.currentTimeMillis()) < 60000);
 	}
 
+	private void proxyRunsTheEvent(String monitorType) throws Exception {
+		NewsSaved.done = new CountDownLatch(1);
+		ConfigNode type = BreadthFrameworkContext.getNode("event.eventMonitor.type");
+		type.setValue(monitorType);
+		try {
+			SaveNews target = new SaveNews();
+			IOperation op = (IOperation) new OperationInvocationHandler().bind(target);
+			op.addParameter("title", "proxied");
+			assertTrue(op.execute() instanceof Saved);
+			assertTrue(NewsSaved.done.await(10, TimeUnit.SECONDS));
+			assertSame(target, NewsSaved.operation);
+			assertNotSame(Thread.currentThread(), NewsSaved.thread);
+		} finally {
+			type.setValue("realtime");
+		}
+	}
+
 	public void testProxyRunsTheRealtimeEvent() throws Exception {
-		SaveNews target = new SaveNews();
-		IOperation op = (IOperation) new OperationInvocationHandler().bind(target);
-		op.addParameter("title", "proxied");
-		assertTrue(op.execute() instanceof Saved);
-		assertTrue(NewsSaved.done.await(10, TimeUnit.SECONDS));
-		assertSame(target, NewsSaved.operation);
-		assertNotSame(Thread.currentThread(), NewsSaved.thread);
+		proxyRunsTheEvent("realtime");
+	}
+
+	public void testProxyRunsTheQueuedEvent() throws Exception {
+		proxyRunsTheEvent("queue");
+	}
+
+	public void testProxyPassesOnTheOperationsException() {
+		IOperation op = (IOperation) new OperationInvocationHandler().bind(new SaveNews());
+		try {
+			op.execute();
+			fail("no exception");
+		} catch (OpertionException e) {
+			assertEquals("no title", e.getMessage());
+		}
 	}
 }

@@ -49,8 +49,9 @@ public class TaskCoreTest extends BreadthTestCase {
 		String year = " " + now.get(Calendar.YEAR);
 		task("ZeroBasedMonth", "* * " + day + now.get(Calendar.MONTH) + year);
 		task("BadField", "* * 32 * x");
+		task("Missing", "* * * * *");
 		task("Due", "* * " + day + (now.get(Calendar.MONTH) + 1) + year);
-		setting("ScheduledTasks.tasks", "ZeroBasedMonth, BadField, Due");
+		setting("ScheduledTasks.tasks", "ZeroBasedMonth, BadField, Missing, Due");
 		setting("ScheduledTasks.period", "200");
 		new ScheduledTasksComponent().init();
 		synchronized (runs) {

@@ -49,6 +49,7 @@ public class XHTMLPageTest extends BreadthWebserverTestCase {
 		assertTrue(page.indexOf("editor=editor\n") > -1);
 		assertTrue(page.indexOf("include=[part hello]\n") > -1);
 		assertTrue(page.indexOf("includeXhtml=[box a&lt;b]\n") > -1);
+		assertTrue(page.indexOf("includeMissing=\n") > -1);
 		assertEquals(-1, page.indexOf("sysTag:"));
 	}
 
@@ -84,6 +85,12 @@ public class XHTMLPageTest extends BreadthWebserverTestCase {
 		} finally {
 			node.setValue("dynamic");
 		}
+	}
+
+	public void testPageWithoutItsTemplateIsNotFound() {
+		setUri("/lost.xhtml");
+		doPost();
+		assertEquals(404, response.getStatus());
 	}
 
 	public void testTemplateParserKeepsUnknownTags() {

@@ -56,9 +56,9 @@ public class OperationInvocationHandler implements InvocationHandler {
 				EventQueue.push(eventTask);
 			}
 		} catch (InvocationTargetException e) {
-			// Exceptions are printed and swallowed, so a failing call returns null to the caller
-			// instead of throwing.
-			e.printStackTrace();
+			// The target's own exception, such as an OpertionException of execute, is passed on
+			// to the caller.
+			throw e.getTargetException();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
