@@ -33,7 +33,7 @@ public class ConnectorManager {
 					closeConnection();
 					cm.conn = Driver.getConnection();
 				}
-			} catch (Exception e) {
+			} catch (java.sql.SQLException e) {
 			}
 			return cm.conn;
 			

@@ -116,7 +116,8 @@ public class Driver {
 			conn = DriverManager.getConnection("jdbc:sqlite:" + url);
 			conn.setAutoCommit(true);
 		} catch (Exception e) {
-			e.printStackTrace();
+			// No connection is returned in its place, so the caller learns why at once.
+			throw new RuntimeException("Database " + url + " cannot be opened", e);
 		}
 
 		return conn;
