@@ -94,7 +94,7 @@ public class ObjectCache implements ICache {
 			// during the loop.
 			Enumeration<String> en = ht.keys();
 			while (en.hasMoreElements()) {
-				String key = (String) en.nextElement();
+				String key = en.nextElement();
 				String selectTableSplit = SQLHelper.getSelectTabel(key);
 				if (selectTableSplit.indexOf(splits[i]) > -1)
 					this.remove(key);

@@ -57,7 +57,7 @@ public class DataTable2Bean {
         try {
             // The class needs a public no-argument constructor.
             Class c = Class.forName(classname);
-            TableInfo rsti = (TableInfo)dt.getTableInfo();
+            TableInfo rsti = dt.getTableInfo();
             ArrayList al = rsti.getColumns();
             for(int i=0;i<dt.size();i++){
                 Object obj = c.newInstance();

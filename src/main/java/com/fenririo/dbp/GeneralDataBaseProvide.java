@@ -30,14 +30,8 @@ public class GeneralDataBaseProvide extends DataBaseProvide {
 		try {
 			cn = ConnectorManager.getConnection();
 			ps = cn.prepareStatement(sql);
-			Object o;
 			for (int i = 0; i < params.length; i++) {
-				o = params[i];
-				if (o instanceof String) {
-					// A cast that changes nothing.
-					o = (String) o;
-                }
-				ps.setObject(i + 1, o);
+				ps.setObject(i + 1, params[i]);
 			}
             // The cache is cleared before the update runs, so it is cleared even if the update
             // fails.

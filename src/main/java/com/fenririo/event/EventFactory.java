@@ -35,7 +35,7 @@ public class EventFactory {
 
 		try{
 			if(c == null){
-				String classname = ((String)BreadthFrameworkContext.getValue(frontString+eventName));
+				String classname = BreadthFrameworkContext.getValue(frontString+eventName);
 				// An empty configured class name means no event exists for this name, and null is
 				// returned.
 				if(classname.length() == 0)

@@ -30,7 +30,7 @@ public class EventQueue {
 	public static void push(EventTask eventTask){
 		ThreadEvent event = eventTask.getEvent();
 		if(event != null){
-			String eventMonitorType = (String)BreadthFrameworkContext
+			String eventMonitorType = BreadthFrameworkContext
 					.getValue("event.eventMonitor.type");
 			
 			// Any type other than realtime or queue drops the event silently.

@@ -32,7 +32,7 @@ public class SystemTagProcesser {
 		if(request!=null)
 			this.session = request.getSession();
 		this.request = request;
-		this.response = (ServletResponse)response;
+		this.response = response;
 	}
 	/**
 	 * 解析系统tag
