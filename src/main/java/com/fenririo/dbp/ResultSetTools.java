@@ -26,8 +26,6 @@ public class ResultSetTools {
 		return rst.tableToList(rs);
 	}
 
-	static Class timestampClass;
-
 	/**
 	 * Reads every remaining row and looks each column up by its label from the metadata. On any
 	 * exception the stack trace is printed and the rows read so far are returned.
@@ -49,8 +47,7 @@ public class ResultSetTools {
 					} else {
 						Class objClass = obj.getClass();
 						// timestamps are handed out as java.util.Date
-						if (objClass == (timestampClass == null ? (timestampClass = classForName("java.sql.Timestamp"))
-								: timestampClass)) {
+						if (objClass == Timestamp.class) {
 							// Only the millisecond time is kept, so any sub-millisecond part of
 							// the Timestamp is dropped.
 							obj = new Date(((Timestamp) obj).getTime());
@@ -97,18 +94,5 @@ public class ResultSetTools {
 			System.gc();
 		}
 		return info;
-	}
-
-	/**
-	 * A missing class becomes an Error, so callers need no checked exception handling.
-	 */
-	static Class classForName(String name) {
-		Class loaded;
-		try {
-			loaded = Class.forName(name);
-		} catch (ClassNotFoundException notFound) {
-			throw new NoClassDefFoundError(notFound.getMessage());
-		}
-		return loaded;
 	}
 }

@@ -14,8 +14,6 @@ import junit.framework.TestCase;
  */
 public abstract class BreadthTestCase extends TestCase {
 
-	static Class testClass;
-
 	/* (non-Javadoc)
 	 * @see junit.framework.TestCase#setUp()
 	 */
@@ -23,19 +21,9 @@ public abstract class BreadthTestCase extends TestCase {
 		super.setUp();
 		
 		//初始化binroot
-		Class cls;
-		// The class object is looked up once and kept in the static testClass.
-		if ((cls = testClass) == null) {
-		try {
-			cls = Class.forName("com.fenririo.test.BreadthTestCase");
-		} catch (ClassNotFoundException e1) {
-			throw new NoClassDefFoundError(e1.getMessage());
-		}
-		testClass = cls;
-		}
 		// The classpath root is where the config files are searched for and the base path given to
 		// the config manager; the URI gives its path decoded.
-		String root = cls.getResource("/").toURI().getPath();
+		String root = BreadthTestCase.class.getResource("/").toURI().getPath();
 		Log.debugMessage(new StringBuffer("bin root: ").append(root).toString());
 		String[] configFiles = getFile(root);
 		for(int i = 0; i < configFiles.length; i++)

@@ -387,10 +387,7 @@ public class SqlSequence {
 			}
 		}
 		for (int i = 0; i < insertValues.size(); i++) {
-			if (stringClass == null) {
-				stringClass = loadClass("java.lang.String");
-			}
-			if (stringClass == insertValues.get(i).getClass()) {
+			if (String.class == insertValues.get(i).getClass()) {
 				insertValue = new StringBuffer(insertValue).append("'").append(
 						escapeLiteral((String) insertValues.get(i))).append("'").toString();
 			} else {
@@ -500,19 +497,6 @@ public class SqlSequence {
 			}
 		}
 		return buf.toString();
-	}
-
-	/**
-	 * cached String class for checking the insert values.
-	 */
-	static Class stringClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -57,11 +57,7 @@ public class DataRow extends Hashtable {
     public synchronized int getInt(String key){
     	Object obj=super.get(key);
     	Class objClass=obj.getClass();
-    	if (longClass == null) {
-            longClass = loadClass("java.lang.Long");
-        }
-
-        if(objClass == longClass) {
+    	if(objClass == Long.class) {
     		return ((Long)obj).intValue();
     	}else
     		return ((Integer)obj).intValue();
@@ -103,10 +99,7 @@ public class DataRow extends Hashtable {
     		Object key   = new StringBuffer("\"").append(entry.getKey()).append("\"").toString();
     		Object value = entry.getValue();
     		Class valueClass = value.getClass();
-    		if (dateClass == null) {
-                 dateClass = loadClass("java.util.Date");
-             }
-    		if(valueClass == dateClass) {
+    		if(valueClass == Date.class) {
     			value = new Long(((Date)value).getTime());
     		}
     		buf.append(
@@ -126,20 +119,5 @@ public class DataRow extends Hashtable {
     	buf.append("}");
     	return buf.toString();
     }
-
-    /**
-     * cached classes for the type checks.
-     */
-    static Class longClass;
-    static Class dateClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }
