@@ -72,9 +72,7 @@ public class XMLConfigManager {
 			File f = new File(root + files[i].trim());
 			if (f.exists()) {
 				buildConfigNode(root + files[i].trim());
-				f = null;
 			} else {
-				f = null;
 				Log.errorMessage("File not Found \"" + root + files[i].trim() + "\" !");
 			}
 		}

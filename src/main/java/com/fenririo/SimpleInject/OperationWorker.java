@@ -23,7 +23,7 @@ public class OperationWorker {
                     doLog = false;
                     return;
                 }
-                logStore = (LogStore) Class.forName(BreadthFrameworkContext.getValue("log.store"))
+                logStore = (LogStore) Class.forName(storeValue)
                         .newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -33,14 +33,12 @@ public class OperationWorker {
     private void initOperationInstance(String key) {
         //这里的FileOperationFactory()类实现了操作工厂的方法即createOperation()方法
         FileOperationFactory factory = new FileOperationFactory();
-        IOperation op = factory.createOperation(key);
-        operation = op;
+        operation = factory.createOperation(key);
     }
     /** 直接通过类创建操作实例*/
     private void initOperationInstance(Class cl) {
         FileOperationFactory factory = new FileOperationFactory();
-        IOperation op = factory.createOperation(cl);
-        operation = op;
+        operation = factory.createOperation(cl);
     }
     /**初始化logstore和操作*/
     public OperationWorker(final String key) {

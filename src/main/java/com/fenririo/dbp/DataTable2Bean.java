@@ -72,8 +72,7 @@ public class DataTable2Bean {
                     Method m = c.getMethod(methodName,new Class[]{Class.forName(cloum.getCloumClassName())});
                     try{                        
                         Object cloumnValue = dt.getRow(i).get(cloum.getCloumName());
-                        Object _cloumnValue = cloumnValue;
-                        m.invoke(obj,new Object[]{_cloumnValue});
+                        m.invoke(obj,new Object[]{cloumnValue});
                     }catch(IllegalArgumentException e) {
                         // A value of the wrong type is replaced by null, which fails again for a
                         // primitive setter.

@@ -94,8 +94,7 @@ public class GeneralDataBaseProvide extends DataBaseProvide {
 
 	public Object executeQueryObjectSingle(String sql, Object[] params,String classname) {
 		DataTable dt = this.executeQuery(sql, params);
-		Object o = DataTable2Bean.DT2B(dt,classname);
-		return o;
+		return DataTable2Bean.DT2B(dt,classname);
 	}
 	
 	public Object executeQueryObjectSingleWidthParameter(String sql,Parameter p,String classname){
@@ -104,8 +103,7 @@ public class GeneralDataBaseProvide extends DataBaseProvide {
 	
 	public Object executeQueryObjectSingle(String sql, Object[] params,Class classname) {
 		DataTable dt = this.executeQuery(sql, params);
-		Object o = DataTable2Bean.DT2B(dt,classname.getName());
-		return o;
+		return DataTable2Bean.DT2B(dt,classname.getName());
 	}
 	
 	public Object executeQueryObjectSingleWidthParameter(String sql,Parameter p,Class classname){

@@ -90,7 +90,6 @@ public class ResultSetTools {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			ResultSetMetaData rsmd = null;
 			System.gc();
 		}
 		return info;

@@ -74,8 +74,7 @@ public class TransactionDataBaseProvide extends DataBaseProvide {
 				if (o instanceof String) {
 					// Every String parameter passes through this conversion before binding. Other
 					// types are bound as given.
-					o = com.fenririo.tools.ConvertString
-							.ISO8859_1ToUTF8_without_convert((String) o);
+					o = ConvertString.ISO8859_1ToUTF8_without_convert((String) o);
 				}
 				ps.setObject(i + 1, o);
 			}

@@ -15,7 +15,6 @@ public class DBMessageFactory extends MessageFactory {
 	public Message createMessage(String messageCode){
 		// The message is not loaded here; callers must call initMessage to read it from the
 		// database.
-		Message m = new Message(messageCode);
-		return m;
+		return new Message(messageCode);
 	}
 }

@@ -17,19 +17,17 @@ public class StaicFileTemplateStore implements TemplateStore {
 	
 	public Template getTemplate(String templateName) {
 		ICache cache = CacheManager.getCacheInstance();
-		// The cache key is the name itself, so each name has its own cached template.
-		String templateNameHash = templateName;
 		String t = "";
 		
 		try{
 			// Assigns and checks in one step; only a cache miss reads the file.
-			if( (t = (String)cache.get(cachefront+templateNameHash)) == null ){
+			if( (t = (String)cache.get(cachefront+templateName)) == null ){
 				File f = VFS.getFile(BreadthFrameworkContext.getValue("staticfile.staticTemplatePath") + "/" + templateName);
 
 				t = f.readAllText();
 				// A null read is not cached, so the next call tries the file again.
 				if(t != null){
-					cache.put(cachefront+templateNameHash, t);
+					cache.put(cachefront+templateName, t);
 				}
 			}
 		}catch(Exception e){

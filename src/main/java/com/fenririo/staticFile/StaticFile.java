@@ -58,7 +58,6 @@ public class StaticFile {
 		if (t == null || fileName == null)
 			return false;
 		List l = t.getTags();
-		String path = "";
 		TemplateTag tt = null;
 		String s = null;
 		try{

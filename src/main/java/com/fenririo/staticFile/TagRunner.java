@@ -34,7 +34,6 @@ public class TagRunner {
 	 */
 	public String getDate(){
 		String tagName = tag.getTagName();
-		String tThash = String.valueOf(tagName.hashCode());
 		
 		// Throws NullPointerException if no node is configured for the tag name.
 		ConfigNode node = BreadthFrameworkContext.getNode("staticfile.tags."+tagName);
@@ -49,11 +48,11 @@ public class TagRunner {
 				Class c = Class.forName(cp);
 				t = (StaticFileTag)c.newInstance();
 			} catch (ClassNotFoundException e) {
-				System.out.println(new String("Class \"" + cp + "\" not found."));
+				System.out.println("Class \"" + cp + "\" not found.");
 			}catch (InstantiationException e){
-				System.out.println(new String("Class \"" + cp + "\" Instance failed(InstantiationException)."));
+				System.out.println("Class \"" + cp + "\" Instance failed(InstantiationException).");
 			}catch (IllegalAccessException e){
-				System.out.println(new String("Class \"" + cp + "\" Instance failed(IllegalAccessException)."));
+				System.out.println("Class \"" + cp + "\" Instance failed(IllegalAccessException).");
 			}
 		}
 		

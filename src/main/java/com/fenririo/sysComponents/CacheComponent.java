@@ -19,8 +19,8 @@ public class CacheComponent implements Component {
 	@Override
 	public void init() {
         File cacheDir = VFS.getFile("/temp/cache/");
-        String useFileCache = com.fenririo.BreadthFrameworkContext.getValue("system.use_file_cache");    // 从配置文件中获得是否使用文件Cache的标记
-        String useCache = com.fenririo.BreadthFrameworkContext.getValue("system.use_cache");
+        String useFileCache = BreadthFrameworkContext.getValue("system.use_file_cache");    // 从配置文件中获得是否使用文件Cache的标记
+        String useCache = BreadthFrameworkContext.getValue("system.use_cache");
 
         // A missing system.use_cache turns caching off, so only an explicit non-"false" value
         // keeps the cache on.

@@ -62,7 +62,6 @@ public class TemplateParser {
 		for(int i=0;i<l.size();i++){			
 			TemplateTag tt = (TemplateTag)l.get(i);			
 			String tagFilterName = tt.getTagFilterName();
-			tt.getTagName();
 			if(tagFilterName.equals("sysTag")){				
 				String value = stp.parseSystemTag(tt);				
 				if(value!=null){					

@@ -63,7 +63,6 @@ public class SQLHelper {
 		StringBuffer del_sql = new StringBuffer();
 		getExcuteTableName(cls_pojo);
 		StringBuffer rel_sql = new StringBuffer();
-		String table_schem = "";
 		return rel_sql.append(del_sql.toString()).toString();
 	}
 
@@ -673,7 +672,6 @@ public class SQLHelper {
 			Class cls_pojo) throws Exception {
 		StringBuffer sel_sql = new StringBuffer();
 		StringBuffer rel_sql = new StringBuffer();
-		String table_schem = "";
 		getExcuteTableName(cls_pojo);
 		return rel_sql.append(sel_sql.toString()).toString();
 	}
