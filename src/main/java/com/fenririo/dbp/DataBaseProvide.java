@@ -29,15 +29,15 @@ public abstract class DataBaseProvide {
 
 	public abstract Object executeQueryObjectSingle(String sql, Object[] params, String classname);
 
-	public abstract Object executeQueryObjectSingleWidthParameter(String string, Parameter p, String str);
+	public abstract Object executeQueryObjectSingleWidthParameter(String sql, Parameter p, String classname);
 	
 	public abstract Object executeQueryObjectSingle(String sql, Object[] params,Class clazz);
 	
-	public abstract Object executeQueryObjectSingleWidthParameter(String string, Parameter p, Class clazz);
+	public abstract Object executeQueryObjectSingleWidthParameter(String sql, Parameter p, Class clazz);
 
 	public abstract List executeQueryObjects(String sql, Object[] params, String classname);
 
-	public abstract List executeQueryObjectsWithParameter(String string, Parameter p, String classname);
+	public abstract List executeQueryObjectsWithParameter(String sql, Parameter p, String classname);
 
 	public abstract DataTable executeQuery(String sql,Object[] param_value_array);
 	

@@ -66,7 +66,7 @@ public class StaticFile {
 
 				TagRunner tr = new TagRunner(tt);
 				tr.setParams(params);
-				s = tr.getDate();
+				s = tr.getData();
 				// Each tag's text in the template is replaced by that tag's output, in tag order.
 				t.fillData(tt.getTagContent(), s);
 			}

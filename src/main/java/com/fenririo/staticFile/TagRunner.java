@@ -32,7 +32,7 @@ public class TagRunner {
 	/**
 	 * 按配置<code>staticfile.tags.</code>+标签名创建标签类实例，返回其输出内容
 	 */
-	public String getDate(){
+	public String getData(){
 		String tagName = tag.getTagName();
 		
 		// Throws NullPointerException if no node is configured for the tag name.
@@ -66,7 +66,7 @@ public class TagRunner {
 				Method m = getMethod("set" + name.substring(0, 1).toUpperCase() + name.substring(1));
 				try {
 					if (m != null)
-						m.invoke(t, new Object[] { convertDate(tag.getTagAttributeValue(name), m.getParameterTypes()[0]) });
+						m.invoke(t, new Object[] { convertData(tag.getTagAttributeValue(name), m.getParameterTypes()[0]) });
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -89,7 +89,7 @@ public class TagRunner {
 		return null;
 	}
 	
-	private Object convertDate(String d, Class type){
+	private Object convertData(String d, Class type){
 		String name = type.getName();
 		
 		 // Only Long and Integer, boxed or primitive, are converted; other types get the raw

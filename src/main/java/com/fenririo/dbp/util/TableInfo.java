@@ -70,14 +70,14 @@ public class TableInfo implements Serializable {
 	 * @return String
 	 */
 	public String toString() {
-		String _s=new StringBuffer("{\"tablename\":\"").append(this.tablename).append("\",\"columnCount\":").append(this.columnCount).append(",\"columns\":[").toString();
-		String __s="]}";
+		String head=new StringBuffer("{\"tablename\":\"").append(this.tablename).append("\",\"columnCount\":").append(this.columnCount).append(",\"columns\":[").toString();
+		String tail="]}";
 		StringBuffer cs=new StringBuffer(200);
 		for(int i=0;i <this.columns.size();i++) {
 			Object o=columns.get(i);
 			cs.append(o.toString());
 			if(i <this.columns.size()-1)cs.append(",");
 		}
-		return new StringBuffer(_s).append(cs.toString()).append(__s).toString();
+		return new StringBuffer(head).append(cs.toString()).append(tail).toString();
 	}
 }
