@@ -152,7 +152,7 @@ public class SQLHelper {
 	public static String getExecuteBatchTable(String SQL) {
 		// Trimmed first, so the offsets found in tempsql fit SQL.
 		SQL = SQL.trim();
-		String tempsql = SQL.toUpperCase().trim();
+		String tempsql = SQL.toUpperCase();
 		String tablename = "";
 		String type = tempsql.substring(0, 6);
 		if (type.equals("UPDATE")) {
